@@ -1,0 +1,15 @@
+// Stand-in for the ad SDK's banner sizes: only the standard banner is asked for.
+package com.ironsource.mediationsdk;
+
+public class ISBannerSize {
+
+    public static final ISBannerSize BANNER = new ISBannerSize(320, 50);
+
+    private final int width;
+    private final int height;
+
+    private ISBannerSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
