@@ -62,10 +62,9 @@ public class MainThreeTest {
         }
     }
 
-    private Button completeParts(MainThree activity, int last) {
-        Button part = null;
-        for (int n = 1; n <= last; n++) {
-            part = activity.findViewById(PARTS[n - 1]);
+    private void completeParts(MainThree activity, int first, int last) {
+        for (int n = first; n <= last; n++) {
+            Button part = activity.findViewById(PARTS[n - 1]);
             AlertDialog completed = AddonDialogs.runPart(part, "Install the Addon", "Install\nAddon");
             assertEquals("Addon Completed " + (n + 5) + "/10", shadowOf(completed).getMessage().toString());
             completed.findViewById(R.id.dbfui443).performClick();
@@ -73,7 +72,6 @@ public class MainThreeTest {
             assertEquals("Completed", part.getText().toString());
         }
         shadowOf(Looper.getMainLooper()).idle();
-        return part;
     }
 
     private static byte[] read(InputStream in) throws Exception {
@@ -109,10 +107,10 @@ public class MainThreeTest {
         unlockAllParts();
         MainThree activity = open(true);
 
-        completeParts(activity, 4);
+        completeParts(activity, 1, 4);
         assertNull("nothing is handed on before part 5", shadowOf(activity).getNextStartedActivity());
         assertTrue(prefs.getBoolean("m1n4", false));
-        completeParts(activity, 5);
+        completeParts(activity, 5, 5);
 
         Intent handed = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, handed.getAction());
@@ -134,7 +132,7 @@ public class MainThreeTest {
         unlockAllParts();
         MainThree activity = open(true);
 
-        completeParts(activity, 5);
+        completeParts(activity, 1, 5);
 
         assertEquals("Minecraft not found", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
