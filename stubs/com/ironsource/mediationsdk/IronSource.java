@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's entry point. No ad network exists here: initialisation completes,
-// and every banner or interstitial load ends in "no fill". Each callback is posted on the main
+// and every banner or interstitial load ends in "no fill", unless a test asks for one interstitial
+// that loads but cannot be shown. Each callback is posted on the main
 // looper, so it reaches the app after the call that caused it has returned, as the real SDK's do.
 package com.ironsource.mediationsdk;
 
@@ -22,6 +23,7 @@ public final class IronSource {
     private static final Map<String, String> metaData = new HashMap<>();
     private static String appKey;
     private static LevelPlayInterstitialListener interstitialListener;
+    private static boolean fillNextInterstitial;
 
     private IronSource() {
     }
@@ -73,14 +75,24 @@ public final class IronSource {
         interstitialListener = listener;
     }
 
+    /** For tests: the next interstitial load reports ready instead of "no fill". */
+    public static void fillNextInterstitial() {
+        fillNextInterstitial = true;
+    }
+
     public static void loadInterstitial() {
         LevelPlayInterstitialListener listener = interstitialListener;
+        boolean fill = fillNextInterstitial;
+        fillNextInterstitial = false;
         if (listener != null) {
-            post(() -> listener.onAdLoadFailed(noFill("interstitial")));
+            post(() -> {
+                if (fill) listener.onAdReady(null);
+                else listener.onAdLoadFailed(noFill("interstitial"));
+            });
         }
     }
 
-    /** Nothing is ever loaded here, so showing always fails. */
+    /** No ad network can show anything here, so showing always fails. */
     public static void showInterstitial() {
         LevelPlayInterstitialListener listener = interstitialListener;
         if (listener != null) {

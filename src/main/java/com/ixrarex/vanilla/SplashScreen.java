@@ -24,7 +24,7 @@ import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
 
 /**
  * Waits for a banner load before offering the continue button. Pressing it loads an interstitial
- * and opens MainOne once that ad closes or fails to load.
+ * and opens MainOne once that ad closes or fails to load or show.
  */
 public class SplashScreen extends AppCompatActivity {
 
@@ -76,7 +76,7 @@ public class SplashScreen extends AppCompatActivity {
                 // missed.
                 IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
                     // The ad is shown as soon as it is ready, and moving on then waits for
-                    // onAdClosed.
+                    // onAdClosed or onAdShowFailed.
                     @Override
                     public void onAdReady(AdInfo adInfo) {
                         //callback ad is ready
@@ -107,6 +107,7 @@ public class SplashScreen extends AppCompatActivity {
                     @Override
                     public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
                         //callback ad could not be played
+                        nextscreen();
 
                     }
 
@@ -125,6 +126,8 @@ public class SplashScreen extends AppCompatActivity {
                     }
                 });
 
+                // Disabled so that further taps start no second load while this one runs.
+                continueButton.setEnabled(false);
                 IronSource.loadInterstitial();
             }else {
 
@@ -195,6 +198,13 @@ public class SplashScreen extends AppCompatActivity {
 
 
     }
+    /** Releases the banner when the user leaves without continuing, as by Back. */
+    @Override
+    protected void onDestroy() {
+        IronSource.destroyBanner(bannerLayout);
+        super.onDestroy();
+    }
+
     /**
      * Destroys the banner before leaving, and finish() drops this screen so Back does not return
      * to it.

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixrarex.vanilla.screens.MainOne;
+import com.ironsource.mediationsdk.IronSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,20 @@ public class SplashScreenTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertEquals("the banner is destroyed", 0, bannerContainer.getChildCount());
+    }
+
+    @Test
+    public void continueOpensMainOneWhenTheReadyInterstitialFailsToShow() {
+        SplashScreen activity = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        IronSource.fillNextInterstitial();
+
+        activity.findViewById(R.id.dif94).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(MainOne.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
