@@ -1005,11 +1005,10 @@ public class MainThree extends AppCompatActivity {
                                         // message is shown.
                                         try {
                                             in = assetManager.open(f.getName());
-                                            // MODE_APPEND adds to whatever file is already there.
-                                            // This write starts from an empty file only because
-                                            // completethis removed the earlier copy, which it does
-                                            // when the cache folder already existed.
-                                            out = openFileOutput(f.getName(), Context.MODE_APPEND);
+                                            // MODE_PRIVATE replaces any earlier copy, which
+                                            // completethis removes only when the cache folder
+                                            // already existed.
+                                            out = openFileOutput(f.getName(), Context.MODE_PRIVATE);
                                             nopiar(in, out);
                                             in.close();
                                             out.flush();

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainThreeTest {
@@ -105,6 +106,10 @@ public class MainThreeTest {
         filter.addDataType("application/mcaddon");
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(game, filter);
         unlockAllParts();
+        // an earlier copy left in the files folder after the system cleared the cache folder
+        try (OutputStream old = context.openFileOutput("devapgame.mcaddon", Context.MODE_PRIVATE)) {
+            old.write("old".getBytes());
+        }
         MainThree activity = open(true);
 
         completeParts(activity, 1, 4);
