@@ -298,8 +298,8 @@ public class MainThree extends AppCompatActivity {
     /**
      * Registers a fresh interstitial listener before loading, so the callbacks of this load are
      * caught; it replaces any listener left from an earlier part. The ad is shown as soon as it is
-     * ready. Both a load failure and closing the ad continue to loadedAndNotLoaded2, so a missing
-     * ad does not stop the part from finishing.
+     * ready. A load failure, a show failure and closing the ad all continue to loadedAndNotLoaded2,
+     * so a missing ad does not stop the part from finishing.
      */
     private void loadedAndNotLoaded()
     {
@@ -327,7 +327,7 @@ public class MainThree extends AppCompatActivity {
 
             @Override
             public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
-
+                loadedAndNotLoaded2();
             }
 
             @Override

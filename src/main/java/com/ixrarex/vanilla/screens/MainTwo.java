@@ -299,7 +299,7 @@ public class MainTwo extends AppCompatActivity {
 
     /**
      * Loads an interstitial, then re-enters loadedAndNotLoaded2 once the ad is over or could not
-     * load. The listener is global to the SDK, so each call replaces the one set by the previous
+     * load or show. The listener is global to the SDK, so each call replaces the one set by the previous
      * call. selectedAddon must already hold 6-10 when this runs. With 1-5, the re-entry would open
      * another "Get the Addon" dialog instead of completing.
      */
@@ -337,6 +337,7 @@ public class MainTwo extends AppCompatActivity {
 
             @Override
             public void onAdShowFailed(IronSourceError error, AdInfo adInfo) {
+                loadedAndNotLoaded2();
             }
 
             @Override

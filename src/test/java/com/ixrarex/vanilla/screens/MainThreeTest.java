@@ -23,6 +23,7 @@ import androidx.core.content.FileProvider;
 
 import com.ixrarex.vanilla.Network;
 import com.ixrarex.vanilla.R;
+import com.ironsource.mediationsdk.IronSource;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,6 +131,15 @@ public class MainThreeTest {
         for (int n = 1; n <= 5; n++) {
             assertFalse(prefs.getBoolean("m1n" + n, true));
         }
+    }
+
+    @Test
+    public void aReadyInterstitialThatFailsToShowStillInstallsThePart() {
+        unlockAllParts();
+        MainThree activity = open(true);
+        IronSource.fillNextInterstitial();
+
+        AddonDialogs.runPart(activity.findViewById(PARTS[0]), "Install the Addon", "Install\nAddon");
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.Button;
 
 import com.ixrarex.vanilla.Network;
 import com.ixrarex.vanilla.R;
+import com.ironsource.mediationsdk.IronSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,15 @@ public class MainTwoTest {
             assertEquals("Completed", part.getText().toString());
             assertEquals(activity.getColor(R.color.bluedone), ((ColorDrawable) part.getBackground()).getColor());
         }
+    }
+
+    @Test
+    public void aReadyInterstitialThatFailsToShowStillUnlocksThePart() {
+        IronSource.fillNextInterstitial();
+
+        AddonDialogs.runPart(activity.findViewById(PARTS[0]), "Get the Addon", "Get\nAddon");
+
+        assertTrue(prefs.getBoolean("m1n1", false));
     }
 
     @Test
