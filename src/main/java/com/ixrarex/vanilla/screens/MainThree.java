@@ -456,6 +456,9 @@ public class MainThree extends AppCompatActivity {
             // After 4600 ms (4.6 s), the install dialog is replaced by a completion dialog for the
             // same part.
             new Handler().postDelayed(() -> {
+                // A screen destroyed during the wait, as on rotation, has no window left for
+                // the dialogs below.
+                if (isDestroyed()) return;
 
                 // Dismissing the install dialog runs its dismiss listener, which destroys the
                 // banner created for it.
@@ -588,6 +591,7 @@ public class MainThree extends AppCompatActivity {
             actionButton.setVisibility(View.GONE);
             statusLabel.setVisibility(View.INVISIBLE);
             new Handler().postDelayed(() -> {
+                if (isDestroyed()) return;
 
                 installDialog.dismiss();
                 dialogBuilder = new AlertDialog.Builder(MainThree.this);
@@ -709,6 +713,7 @@ public class MainThree extends AppCompatActivity {
             actionButton.setVisibility(View.GONE);
             statusLabel.setVisibility(View.INVISIBLE);
             new Handler().postDelayed(() -> {
+                if (isDestroyed()) return;
 
                 installDialog.dismiss();
                 dialogBuilder = new AlertDialog.Builder(MainThree.this);
@@ -831,6 +836,7 @@ public class MainThree extends AppCompatActivity {
             actionButton.setVisibility(View.GONE);
             statusLabel.setVisibility(View.INVISIBLE);
             new Handler().postDelayed(() -> {
+                if (isDestroyed()) return;
 
                 installDialog.dismiss();
                 dialogBuilder = new AlertDialog.Builder(MainThree.this);
@@ -952,6 +958,7 @@ public class MainThree extends AppCompatActivity {
             actionButton.setVisibility(View.GONE);
             statusLabel.setVisibility(View.INVISIBLE);
             new Handler().postDelayed(() -> {
+                if (isDestroyed()) return;
 
                 installDialog.dismiss();
                 dialogBuilder = new AlertDialog.Builder(MainThree.this);

@@ -522,6 +522,9 @@ public class MainTwo extends AppCompatActivity {
             // new Handler() binds to the looper of the calling thread. The block runs after 4600
             // ms, and during that time only the spinner is shown.
             new Handler().postDelayed(()->{
+                // A screen destroyed during the wait, as on rotation, has no window left for
+                // the dialogs below.
+                if (isDestroyed()) return;
 
 
                 // Dismissing the first dialog fires its dismiss listener, which destroys the
@@ -721,6 +724,7 @@ public class MainTwo extends AppCompatActivity {
 
 
             new Handler().postDelayed(()->{
+                if (isDestroyed()) return;
 
 
                 dialog.dismiss();
@@ -905,6 +909,7 @@ public class MainTwo extends AppCompatActivity {
 
 
             new Handler().postDelayed(()->{
+                if (isDestroyed()) return;
 
 
                 dialog.dismiss();
@@ -1089,6 +1094,7 @@ public class MainTwo extends AppCompatActivity {
 
 
             new Handler().postDelayed(()->{
+                if (isDestroyed()) return;
 
 
                 dialog.dismiss();
@@ -1272,6 +1278,7 @@ public class MainTwo extends AppCompatActivity {
 
 
             new Handler().postDelayed(()->{
+                if (isDestroyed()) return;
 
 
                 dialog.dismiss();

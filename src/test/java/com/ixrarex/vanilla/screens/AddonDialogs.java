@@ -21,6 +21,16 @@ final class AddonDialogs {
     private AddonDialogs() {
     }
 
+    /** Taps the part's button and then, once the banner has failed, its dialog's button. */
+    static AlertDialog startWait(Button part) {
+        part.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        first.findViewById(R.id.dbfui443).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return first;
+    }
+
     /**
      * Taps the part's button, checks its first dialog, taps that dialog's button once the banner
      * has failed, waits out the 4.6 s spinner and returns the completion dialog.

@@ -31,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainThreeTest {
@@ -140,6 +142,18 @@ public class MainThreeTest {
         IronSource.fillNextInterstitial();
 
         AddonDialogs.runPart(activity.findViewById(PARTS[0]), "Install the Addon", "Install\nAddon");
+    }
+
+    @Test
+    public void destroyingTheScreenDuringTheWaitShowsNoCompletionDialog() {
+        unlockAllParts();
+        ActivityController<MainThree> controller = Robolectric.buildActivity(MainThree.class).setup();
+        AlertDialog first = AddonDialogs.startWait(controller.get().findViewById(PARTS[0]));
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4600));
+
+        assertSame(first, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

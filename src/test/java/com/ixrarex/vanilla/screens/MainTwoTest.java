@@ -3,6 +3,7 @@ package com.ixrarex.vanilla.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.widget.Button;
 
 import com.ixrarex.vanilla.Network;
@@ -20,8 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTwoTest {
@@ -58,6 +63,17 @@ public class MainTwoTest {
         AddonDialogs.runPart(activity.findViewById(PARTS[0]), "Get the Addon", "Get\nAddon");
 
         assertTrue(prefs.getBoolean("m1n1", false));
+    }
+
+    @Test
+    public void destroyingTheScreenDuringTheWaitShowsNoCompletionDialog() {
+        ActivityController<MainTwo> controller = Robolectric.buildActivity(MainTwo.class).setup();
+        AlertDialog first = AddonDialogs.startWait(controller.get().findViewById(PARTS[0]));
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4600));
+
+        assertSame(first, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
