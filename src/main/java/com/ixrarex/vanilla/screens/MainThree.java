@@ -380,6 +380,7 @@ public class MainThree extends AppCompatActivity {
                     public void onClick(View v) {
                         if (!isFinishing()) {
                             installStep = 6;
+                            v.setEnabled(false);
                             loadedAndNotLoaded();
                         }
                     }
@@ -529,6 +530,7 @@ public class MainThree extends AppCompatActivity {
                     public void onClick(View v) {
                         if (!isFinishing()) {
                             installStep = 7;
+                            v.setEnabled(false);
                             loadedAndNotLoaded();
                         }
                     }
@@ -651,6 +653,7 @@ public class MainThree extends AppCompatActivity {
                     public void onClick(View v) {
                         if (!isFinishing()) {
                             installStep = 8;
+                            v.setEnabled(false);
                             loadedAndNotLoaded();
                         }
                     }
@@ -773,6 +776,7 @@ public class MainThree extends AppCompatActivity {
                     public void onClick(View v) {
                         if (!isFinishing()) {
                             installStep = 9;
+                            v.setEnabled(false);
                             loadedAndNotLoaded();
                         }
                     }
@@ -896,6 +900,7 @@ public class MainThree extends AppCompatActivity {
                     public void onClick(View v) {
                         if (!isFinishing()) {
                             installStep = 10;
+                            v.setEnabled(false);
                             loadedAndNotLoaded();
                         }
                     }

@@ -299,9 +299,9 @@ public class MainTwo extends AppCompatActivity {
 
     /**
      * Loads an interstitial, then re-enters loadedAndNotLoaded2 once the ad is over or could not
-     * load or show. The listener is global to the SDK, so each call replaces the one set by the previous
-     * call. selectedAddon must already hold 6-10 when this runs. With 1-5, the re-entry would open
-     * another "Get the Addon" dialog instead of completing.
+     * load or show. The listener is global to the SDK, so each call replaces the one set by the
+     * previous call. selectedAddon must already hold 6-10 when this runs. With 1-5, the re-entry
+     * would open another "Get the Addon" dialog instead of completing.
      */
     private void loadedAndNotLoaded(){
 
@@ -353,7 +353,7 @@ public class MainTwo extends AppCompatActivity {
         });
 
         // The load is asynchronous. Until a callback above fires, the dialog still shows its "Get
-        // Addon" button, and each further tap starts another load.
+        // Addon" button, disabled by its tap so that no second load starts.
         IronSource.loadInterstitial();
 
 
@@ -407,6 +407,7 @@ public class MainTwo extends AppCompatActivity {
 
 
                             selectedAddon = 6;
+                            view.setEnabled(false);
                             loadedAndNotLoaded();
 
 
@@ -626,6 +627,7 @@ public class MainTwo extends AppCompatActivity {
 
 
                             selectedAddon = 7;
+                            view.setEnabled(false);
                             loadedAndNotLoaded();
 
 
@@ -811,6 +813,7 @@ public class MainTwo extends AppCompatActivity {
 
 
                             selectedAddon = 8;
+                            view.setEnabled(false);
                             loadedAndNotLoaded();
 
 
@@ -995,6 +998,7 @@ public class MainTwo extends AppCompatActivity {
 
 
                             selectedAddon = 9;
+                            view.setEnabled(false);
                             loadedAndNotLoaded();
 
 
@@ -1180,6 +1184,7 @@ public class MainTwo extends AppCompatActivity {
 
 
                             selectedAddon = 10;
+                            view.setEnabled(false);
                             loadedAndNotLoaded();
 
 
