@@ -83,6 +83,13 @@ public class MainThree extends AppCompatActivity {
         IronSource.onPause(this);
     }
 
+    /** Dismisses an open part dialog, whose dismiss listener releases its banner. */
+    @Override
+    protected void onDestroy() {
+        if (installDialog != null) installDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Copies the whole of src into dst through one channel transfer; dst is created or truncated
      * first. Throws FileNotFoundException when src does not exist.

@@ -48,6 +48,13 @@ public class MainTwo extends AppCompatActivity {
         IronSource.onPause(this);
     }
 
+    /** Dismisses an open part dialog, whose dismiss listener releases its banner. */
+    @Override
+    protected void onDestroy() {
+        if (dialog != null) dialog.dismiss();
+        super.onDestroy();
+    }
+
     private SharedPreferences prefs;
     // 1-5: addon picked, 6-10: its "Get Addon" button was pressed
     private int selectedAddon = 0;
