@@ -365,7 +365,7 @@ public class MainThree extends AppCompatActivity {
             if (!isFinishing()) {
                 dialogBuilder = new AlertDialog.Builder(this);
                 // The dialog cannot be cancelled with back or an outside tap, so it only goes away
-                // when the completion step dismisses it.
+                // when the completion step, or the screen's destruction, dismisses it.
                 dialogBuilder.setCancelable(false);
 
                 inflater = getLayoutInflater();
