@@ -94,7 +94,7 @@ public class MainThree extends AppCompatActivity {
      * Copies the whole of src into dst through one channel transfer; dst is created or truncated
      * first. Throws FileNotFoundException when src does not exist.
      */
-    public void iyotiyo(File src, File dst) throws IOException {
+    public void copyFile(File src, File dst) throws IOException {
         FileInputStream inStream = new FileInputStream(src);
         FileOutputStream outStream = new FileOutputStream(dst);
         FileChannel inChannel = inStream.getChannel();
@@ -104,19 +104,20 @@ public class MainThree extends AppCompatActivity {
         outStream.close();
     }
     /**
-     * Prepares the staging folder. If f1 exists, it deletes the direct entries of f1 and the
-     * earlier copy in getFilesDir(); if f1 does not exist, it only creates it. Entries that are
-     * non-empty folders are not removed, since File.delete fails on them.
+     * Prepares the staging folder. If addonFolder exists, it deletes the direct entries of
+     * addonFolder and the earlier copy in getFilesDir(); if addonFolder does not exist, it only
+     * creates it. Entries that are non-empty folders are not removed, since File.delete fails on
+     * them.
      */
-    private void completethis(File f1)
+    private void prepareAddonFolder(File addonFolder)
     {
-        if (f1.exists()) {
-            // requireNonNull throws when list() returns null, which happens if f1 exists but is
-            // not a folder.
-            if (Objects.requireNonNull(f1.list()).length > 0) {
-                String[] fileNames = f1.list();
+        if (addonFolder.exists()) {
+            // requireNonNull throws when list() returns null, which happens if addonFolder exists
+            // but is not a folder.
+            if (Objects.requireNonNull(addonFolder.list()).length > 0) {
+                String[] fileNames = addonFolder.list();
                 for (int i = 0; i < fileNames.length; i++) {
-                    File file = new File(f1, fileNames[i]);
+                    File file = new File(addonFolder, fileNames[i]);
                     file.delete();
                 }
             }
@@ -128,7 +129,7 @@ public class MainThree extends AppCompatActivity {
             }
 
         } else {
-            f1.mkdirs();
+            addonFolder.mkdirs();
 
         }
     }
@@ -1004,50 +1005,51 @@ public class MainThree extends AppCompatActivity {
                                 installDialog.dismiss();
                                 // The addon is staged in the cache folder "addonfile" and handed
                                 // to the other app from there, not from getFilesDir().
-                                File f1 = new File(getCacheDir(), "addonfile");
-                                completethis(f1);
+                                File addonFolder = new File(getCacheDir(), "addonfile");
+                                prepareAddonFolder(addonFolder);
                                 // Posted so the copy and launch run after this click has been
                                 // handled; the work still runs on the main thread.
                                 new Handler().post(() -> {
-                                    // completethis has just emptied f1, so this file is normally
-                                    // absent and the addon is rebuilt from the asset on every
-                                    // launch.
-                                    File nf = new File(f1 + "/devapgame.mcaddon");
-                                    if (!nf.exists()) {
-                                        File f = new File(getFilesDir(), "devapgame.mcaddon");
+                                    // prepareAddonFolder has just emptied addonFolder, so this
+                                    // file is normally absent and the addon is rebuilt from the
+                                    // asset on every launch.
+                                    File addonFile = new File(addonFolder + "/devapgame.mcaddon");
+                                    if (!addonFile.exists()) {
+                                        File assetCopy = new File(getFilesDir(), "devapgame.mcaddon");
                                         AssetManager assetManager = getAssets();
                                         InputStream in;
                                         OutputStream out;
                                         // If the asset cannot be opened or copied, the error is
                                         // swallowed. The copy below then throws on the missing
-                                        // source, and with no nf nothing is launched and no
+                                        // source, and with no addonFile nothing is launched and no
                                         // message is shown.
                                         try {
-                                            in = assetManager.open(f.getName());
+                                            in = assetManager.open(assetCopy.getName());
                                             // MODE_PRIVATE replaces any earlier copy, which
-                                            // completethis removes only when the cache folder
-                                            // already existed.
-                                            out = openFileOutput(f.getName(), Context.MODE_PRIVATE);
-                                            nopiar(in, out);
+                                            // prepareAddonFolder removes only when the cache
+                                            // folder already existed.
+                                            out = openFileOutput(assetCopy.getName(), Context.MODE_PRIVATE);
+                                            copyStream(in, out);
                                             in.close();
                                             out.flush();
                                             out.close();
                                         } catch (Exception e) {
                                         }
-                                        // The file handed to the other app is the copy in f1.
-                                        nf = new File(f1 + "/" + f.getName());
+                                        // The file handed to the other app is the copy in
+                                        // addonFolder.
+                                        addonFile = new File(addonFolder + "/" + assetCopy.getName());
                                         try {
-                                            iyotiyo(f, nf);
+                                            copyFile(assetCopy, addonFile);
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                         }
                                     }
-                                    if (nf.exists()) {
+                                    if (addonFile.exists()) {
                                         Intent i;
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                                            i = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(MainThree.this, getPackageName() + ".provider", nf), "application/mcaddon").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                            i = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(MainThree.this, getPackageName() + ".provider", addonFile), "application/mcaddon").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         else
-                                            i = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(nf), "application/mcaddon");
+                                            i = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(addonFile), "application/mcaddon");
                                         try {
                                             // Checks that some installed activity accepts the
                                             // application/mcaddon type before anything is reset.
@@ -1089,7 +1091,7 @@ public class MainThree extends AppCompatActivity {
      * Copies until end of stream in 1024-byte chunks; an empty input writes nothing. Neither
      * stream is closed here; the caller closes them.
      */
-    private void nopiar(InputStream in, OutputStream out) throws IOException {
+    private void copyStream(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[1024];
         int read;
         while ((read = in.read(buffer)) != -1) {
