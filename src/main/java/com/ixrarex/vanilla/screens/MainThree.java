@@ -166,7 +166,7 @@ public class MainThree extends AppCompatActivity {
                         installStep = 1;
                         // The install dialog opens directly; the interstitial only appears after
                         // the user taps Install.
-                        loadedAndNotLoaded2();
+                        showAddonDialog();
                     } else {
                         Toast.makeText(this, "The download part 1 was not completed on the previous screen", Toast.LENGTH_SHORT).show();
                     }
@@ -183,7 +183,7 @@ public class MainThree extends AppCompatActivity {
                 if (activeNetInfo != null && activeNetInfo.isConnected()) {
                     if (prefs.getBoolean("m1n2", false)) {
                         installStep = 2;
-                        loadedAndNotLoaded2();
+                        showAddonDialog();
                     } else {
                         Toast.makeText(this, "The download part 2 was not completed on the previous screen", Toast.LENGTH_SHORT).show();
                     }
@@ -200,7 +200,7 @@ public class MainThree extends AppCompatActivity {
                 {
                     if (prefs.getBoolean("m1n3", false)) {
                         installStep = 3;
-                        loadedAndNotLoaded2();
+                        showAddonDialog();
                     } else {
                         Toast.makeText(this, "The download part 3 was not completed on the previous screen", Toast.LENGTH_SHORT).show();
                     }
@@ -218,7 +218,7 @@ public class MainThree extends AppCompatActivity {
                 {
                     if (prefs.getBoolean("m1n4", false)) {
                         installStep = 4;
-                        loadedAndNotLoaded2();
+                        showAddonDialog();
                     } else {
                         Toast.makeText(this, "The download part 4 was not completed on the previous screen", Toast.LENGTH_SHORT).show();
                     }
@@ -235,7 +235,7 @@ public class MainThree extends AppCompatActivity {
                 {
                     if (prefs.getBoolean("m1n5", false)) {
                         installStep = 5;
-                        loadedAndNotLoaded2();
+                        showAddonDialog();
                     } else {
                         Toast.makeText(this, "The download part 5 was not completed on the previous screen", Toast.LENGTH_SHORT).show();
                     }
@@ -306,10 +306,10 @@ public class MainThree extends AppCompatActivity {
     /**
      * Registers a fresh interstitial listener before loading, so the callbacks of this load are
      * caught; it replaces any listener left from an earlier part. The ad is shown as soon as it is
-     * ready. A load failure, a show failure and closing the ad all continue to loadedAndNotLoaded2,
+     * ready. A load failure, a show failure and closing the ad all continue to showAddonDialog,
      * so a missing ad does not stop the part from finishing.
      */
-    private void loadedAndNotLoaded()
+    private void runInterstitial()
     {
 
         IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
@@ -320,7 +320,7 @@ public class MainThree extends AppCompatActivity {
 
             @Override
             public void onAdLoadFailed(IronSourceError ironSourceError) {
-                loadedAndNotLoaded2();
+                showAddonDialog();
             }
 
             @Override
@@ -335,7 +335,7 @@ public class MainThree extends AppCompatActivity {
 
             @Override
             public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
-                loadedAndNotLoaded2();
+                showAddonDialog();
             }
 
             @Override
@@ -345,7 +345,7 @@ public class MainThree extends AppCompatActivity {
 
             @Override
             public void onAdClosed(AdInfo adInfo) {
-               loadedAndNotLoaded2();
+               showAddonDialog();
             }
         });
 
@@ -357,7 +357,7 @@ public class MainThree extends AppCompatActivity {
      * part with a banner. Values 6 to 10 (part number plus 5) show a 4.6 second progress and then
      * a completion dialog. Only one branch runs per call because the value matches a single case.
      */
-    private void loadedAndNotLoaded2()
+    private void showAddonDialog()
     {
         if(installStep==1)
         {
@@ -389,7 +389,7 @@ public class MainThree extends AppCompatActivity {
                         if (!isFinishing()) {
                             installStep = 6;
                             v.setEnabled(false);
-                            loadedAndNotLoaded();
+                            runInterstitial();
                         }
                     }
                 });
@@ -539,7 +539,7 @@ public class MainThree extends AppCompatActivity {
                         if (!isFinishing()) {
                             installStep = 7;
                             v.setEnabled(false);
-                            loadedAndNotLoaded();
+                            runInterstitial();
                         }
                     }
                 });
@@ -662,7 +662,7 @@ public class MainThree extends AppCompatActivity {
                         if (!isFinishing()) {
                             installStep = 8;
                             v.setEnabled(false);
-                            loadedAndNotLoaded();
+                            runInterstitial();
                         }
                     }
                 });
@@ -785,7 +785,7 @@ public class MainThree extends AppCompatActivity {
                         if (!isFinishing()) {
                             installStep = 9;
                             v.setEnabled(false);
-                            loadedAndNotLoaded();
+                            runInterstitial();
                         }
                     }
                 });
@@ -909,7 +909,7 @@ public class MainThree extends AppCompatActivity {
                         if (!isFinishing()) {
                             installStep = 10;
                             v.setEnabled(false);
-                            loadedAndNotLoaded();
+                            runInterstitial();
                         }
                     }
                 });

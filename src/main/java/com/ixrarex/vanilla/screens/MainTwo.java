@@ -138,7 +138,7 @@ public class MainTwo extends AppCompatActivity {
                 // The addon is chosen before entering the shared dialog logic, which branches on
                 // this value.
                 selectedAddon = 1;
-                loadedAndNotLoaded2();
+                showAddonDialog();
 
 
             } else {
@@ -167,7 +167,7 @@ public class MainTwo extends AppCompatActivity {
 
 
                 selectedAddon = 2;
-                loadedAndNotLoaded2();
+                showAddonDialog();
 
 
 
@@ -196,7 +196,7 @@ public class MainTwo extends AppCompatActivity {
 
 
                 selectedAddon = 3;
-                loadedAndNotLoaded2();
+                showAddonDialog();
 
 
             } else {
@@ -225,7 +225,7 @@ public class MainTwo extends AppCompatActivity {
 
 
                 selectedAddon = 4;
-                loadedAndNotLoaded2();
+                showAddonDialog();
 
 
             } else {
@@ -254,7 +254,7 @@ public class MainTwo extends AppCompatActivity {
 
 
                 selectedAddon = 5;
-                loadedAndNotLoaded2();
+                showAddonDialog();
 
 
             } else {
@@ -305,12 +305,12 @@ public class MainTwo extends AppCompatActivity {
 
 
     /**
-     * Loads an interstitial, then re-enters loadedAndNotLoaded2 once the ad is over or could not
+     * Loads an interstitial, then re-enters showAddonDialog once the ad is over or could not
      * load or show. The listener is global to the SDK, so each call replaces the one set by the
      * previous call. selectedAddon must already hold 6-10 when this runs. With 1-5, the re-entry
      * would open another "Get the Addon" dialog instead of completing.
      */
-    private void loadedAndNotLoaded(){
+    private void runInterstitial(){
 
 
         IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
@@ -328,7 +328,7 @@ public class MainTwo extends AppCompatActivity {
             public void onAdLoadFailed(IronSourceError error) {
                 // Handle load failure
 
-                loadedAndNotLoaded2();
+                showAddonDialog();
             }
 
             @Override
@@ -344,7 +344,7 @@ public class MainTwo extends AppCompatActivity {
 
             @Override
             public void onAdShowFailed(IronSourceError error, AdInfo adInfo) {
-                loadedAndNotLoaded2();
+                showAddonDialog();
             }
 
             @Override
@@ -355,7 +355,7 @@ public class MainTwo extends AppCompatActivity {
             @Override
             public void onAdClosed(AdInfo adInfo) {
                 // The interstitial ad has been closed by the user
-                loadedAndNotLoaded2();
+                showAddonDialog();
             }
         });
 
@@ -378,7 +378,7 @@ public class MainTwo extends AppCompatActivity {
      * is tested in its own if, but the field holds one value at a time, so at most one branch runs
      * per call. Any other value, including the initial 0, does nothing.
      */
-    private void loadedAndNotLoaded2(){
+    private void showAddonDialog(){
 
         if (selectedAddon == 1){
 
@@ -415,7 +415,7 @@ public class MainTwo extends AppCompatActivity {
 
                             selectedAddon = 6;
                             view.setEnabled(false);
-                            loadedAndNotLoaded();
+                            runInterstitial();
 
 
                         }
@@ -635,7 +635,7 @@ public class MainTwo extends AppCompatActivity {
 
                             selectedAddon = 7;
                             view.setEnabled(false);
-                            loadedAndNotLoaded();
+                            runInterstitial();
 
 
                         }
@@ -821,7 +821,7 @@ public class MainTwo extends AppCompatActivity {
 
                             selectedAddon = 8;
                             view.setEnabled(false);
-                            loadedAndNotLoaded();
+                            runInterstitial();
 
 
                         }
@@ -1006,7 +1006,7 @@ public class MainTwo extends AppCompatActivity {
 
                             selectedAddon = 9;
                             view.setEnabled(false);
-                            loadedAndNotLoaded();
+                            runInterstitial();
 
 
                         }
@@ -1192,7 +1192,7 @@ public class MainTwo extends AppCompatActivity {
 
                             selectedAddon = 10;
                             view.setEnabled(false);
-                            loadedAndNotLoaded();
+                            runInterstitial();
 
 
                         }
