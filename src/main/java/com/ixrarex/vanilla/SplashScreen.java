@@ -37,7 +37,7 @@ public class SplashScreen extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Forwarded to the ad SDK, paired with IronSource.onPause below.
-        IronSource.onResume(this);;
+        IronSource.onResume(this);
     }
 
     @Override
@@ -211,8 +211,7 @@ public class SplashScreen extends AppCompatActivity {
      */
     private void nextscreen(){
         IronSource.destroyBanner(bannerLayout);
-        Intent viewmanual = new Intent(SplashScreen.this, MainOne.class);
-        startActivity(viewmanual);
+        startActivity(new Intent(SplashScreen.this, MainOne.class));
         finish();
     }
 }

@@ -19,19 +19,19 @@ import com.ironsource.mediationsdk.sdk.InitializationListener;
  */
 public class SplashScreenDev extends AppCompatActivity {
 
-    private Button devButton;
+    private Button retryButton;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen_dev);
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        devButton = findViewById(R.id.zxcc);
+        retryButton = findViewById(R.id.zxcc);
         // Stays hidden during the automatic first attempt and is shown only after an offline
         // attempt, for retry.
-        devButton.setVisibility(View.GONE);
+        retryButton.setVisibility(View.GONE);
         // listener para el botón
-        devButton.setOnClickListener(new View.OnClickListener() {
+        retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -47,8 +47,7 @@ public class SplashScreenDev extends AppCompatActivity {
                     IronSource.init(SplashScreenDev.this, getResources().getString(R.string.informationstring), new InitializationListener() {
                         @Override
                         public void onInitializationComplete() {
-                            Intent viewmanual = new Intent(SplashScreenDev.this, SplashScreen.class);
-                            startActivity(viewmanual);
+                            startActivity(new Intent(SplashScreenDev.this, SplashScreen.class));
                             // Finishing removes this screen from the back stack.
                             finish();
                         }
@@ -56,7 +55,7 @@ public class SplashScreenDev extends AppCompatActivity {
 
                 } else {
                     // Si no hay internet, muestra un Toast y habilita de nuevo el botón para permitir reintento
-                    devButton.setVisibility(View.VISIBLE);
+                    retryButton.setVisibility(View.VISIBLE);
                     Toast.makeText(SplashScreenDev.this, "Internet signal lost", Toast.LENGTH_LONG).show();
                 }
             }

@@ -1106,8 +1106,7 @@ public class MainThree extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent intent = new Intent(this, MainOne.class);
-        startActivity(intent);
+        startActivity(new Intent(this, MainOne.class));
         finish();
     }
 
